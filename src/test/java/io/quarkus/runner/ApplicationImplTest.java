@@ -48,7 +48,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Starts the service once, as GeneratedMain does, and checks each startup task's work.
+ * Starts the service once through ApplicationImpl, as Quarkus.run does, and checks each startup task's work.
  */
 @SuppressWarnings("unchecked")
 class ApplicationImplTest {
