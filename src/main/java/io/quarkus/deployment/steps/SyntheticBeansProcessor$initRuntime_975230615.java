@@ -36,7 +36,7 @@ public class SyntheticBeansProcessor$initRuntime_975230615 implements StartupTas
     context.putValue("proxykey133", recorder.createSupplier((io.quarkus.runtime.RuntimeValue) mutinyPgPoolValue));
     // synthetic bean suppliers keyed by bean identifier
     slots[2] = new java.util.HashMap();
-    Map map = (Map) (java.util.HashMap) slots[2];
+    Map map = (Map) slots[2];
     Object vertx = context.getValue("proxykey56");
     map.put("io_vertx_core_Vertx_97d170e1550eee4afc0af065b78cda302a97674c", vertx);
     // Reads proxykey132, which is written a few lines above. The createSupplier calls must
@@ -74,6 +74,6 @@ public class SyntheticBeansProcessor$initRuntime_975230615 implements StartupTas
     map.put("io_quarkus_oidc_runtime_DefaultTokenIntrospectionUserInfoCache_97d170e1550eee4afc0af065b78cda302a97674c", userInfoCache);
     slots[3] = map;
     // The whole map is handed over in one call, so every put must come before this line.
-    recorder.initRuntimeSupplierBeans(((Map) (java.util.HashMap) slots[3]));
+    recorder.initRuntimeSupplierBeans((Map) slots[3]);
   }
 }

@@ -28,7 +28,7 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
     context.putValue("proxykey128", recorder.createSupplier((io.quarkus.runtime.RuntimeValue) healthSupportValue));
     // synthetic bean suppliers keyed by bean identifier
     slots[2] = new java.util.HashMap();
-    Map map = (Map) (java.util.HashMap) slots[2];
+    Map map = (Map) slots[2];
     Object reactiveMessagingContext = context.getValue("proxykey126");
     map.put("io_quarkus_smallrye_reactivemessaging_runtime_SmallRyeReactiveMessagingRecorder$SmallRyeReactiveMessagingContext_97d170e1550eee4afc0af065b78cda302a97674c", reactiveMessagingContext);
     Object dataSourceSupport = context.getValue("proxykey68");
@@ -38,6 +38,6 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
     Object healthSupport = context.getValue("proxykey128");
     map.put("io_quarkus_datasource_runtime_DataSourcesHealthSupport_97d170e1550eee4afc0af065b78cda302a97674c", healthSupport);
     slots[3] = map;
-    recorder.initStaticSupplierBeans(((Map) (java.util.HashMap) slots[3]));
+    recorder.initStaticSupplierBeans((Map) slots[3]);
   }
 }

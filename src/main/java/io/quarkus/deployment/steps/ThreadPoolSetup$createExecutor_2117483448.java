@@ -28,7 +28,7 @@ public class ThreadPoolSetup$createExecutor_2117483448 implements StartupTask {
 
   public void deploy_0(StartupContext context, Object[] slots) {
     slots[2] = io.quarkus.runtime.generated.Config.ThreadPoolConfig;
-    ThreadPoolConfig config = (ThreadPoolConfig) (io.quarkus.runtime.ThreadPoolConfig) slots[2];
+    ThreadPoolConfig config = (ThreadPoolConfig) slots[2];
     slots[0/* recorder */] = new io.quarkus.runtime.ExecutorRecorder(config);
     Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
     // Launch mode is fixed to NORMAL. valueOf throws IllegalArgumentException for any name that is
@@ -38,6 +38,6 @@ public class ThreadPoolSetup$createExecutor_2117483448 implements StartupTask {
     Object contextHandler = context.getValue("proxykey42");
     // Each context value is cast to the type setupRunTime takes. A value of another type under
     // these keys fails here with ClassCastException.
-    context.putValue("proxykey53", ((ExecutorRecorder) (io.quarkus.runtime.ExecutorRecorder) slots[0]).setupRunTime(((ShutdownContext) (io.quarkus.runtime.ShutdownContext) shutdownContext), ((LaunchMode) mode), ((ThreadFactory) (java.util.concurrent.ThreadFactory) threadFactory), ((ContextHandler) (org.jboss.threads.ContextHandler) contextHandler)));
+    context.putValue("proxykey53", ((ExecutorRecorder) slots[0]).setupRunTime((ShutdownContext) shutdownContext, mode, (ThreadFactory) threadFactory, (ContextHandler) contextHandler));
   }
 }

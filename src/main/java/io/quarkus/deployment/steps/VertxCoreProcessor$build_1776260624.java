@@ -32,15 +32,15 @@ public class VertxCoreProcessor$build_1776260624 implements StartupTask {
     // only cast to List.
     slots[3] = new java.util.ArrayList();
     slots[4] = ((java.util.List) (java.util.ArrayList) slots[3]);
-    VertxConfiguration configuration = (VertxConfiguration) (io.quarkus.vertx.core.runtime.config.VertxConfiguration) slots[2];
+    VertxConfiguration configuration = (VertxConfiguration) slots[2];
     LaunchMode mode = LaunchMode.valueOf("NORMAL");
     Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
-    List list = (List) (java.util.List) slots[4];
+    List list = (List) slots[4];
     // Needs proxykey53 from ThreadPoolSetup.createExecutor, and that value must be an
     // ExecutorService.
     Object executor = context.getValue("proxykey53");
-    VertxCoreRecorder recorder = (VertxCoreRecorder) (io.quarkus.vertx.core.runtime.VertxCoreRecorder) slots[0];
-    context.putValue("proxykey56", recorder.configureVertx(((VertxConfiguration) (io.quarkus.vertx.core.runtime.config.VertxConfiguration) configuration), ((LaunchMode) mode), ((ShutdownContext) (io.quarkus.runtime.ShutdownContext) shutdownContext), ((List) (java.util.List) list), ((ExecutorService) (java.util.concurrent.ExecutorService) executor)));
+    VertxCoreRecorder recorder = (VertxCoreRecorder) slots[0];
+    context.putValue("proxykey56", recorder.configureVertx(configuration, mode, (ShutdownContext) shutdownContext, list, (ExecutorService) executor));
     // Uses the same recorder instance as configureVertx. proxykey60 and proxykey61 become the main
     // and boss EventLoopGroup beans.
     context.putValue("proxykey60", recorder.mainSupplier());
