@@ -17,7 +17,7 @@ public class SyntheticBeansProcessor$initRuntime_975230615 implements StartupTas
   @Override
   public void deploy(StartupContext context) {
     context.setCurrentBuildStepName("SyntheticBeansProcessor.initRuntime");
-    Object[] slots = new Object[4];
+    Object[] slots = new Object[3];
     deploy_0(context, slots);
   }
 
@@ -72,8 +72,7 @@ public class SyntheticBeansProcessor$initRuntime_975230615 implements StartupTas
     map.put("io_agroal_api_AgroalDataSource_3cb728d15a0a04006cc75d03f784feb2bba9a5fb", dataSource);
     Object userInfoCache = context.getValue("proxykey75");
     map.put("io_quarkus_oidc_runtime_DefaultTokenIntrospectionUserInfoCache_97d170e1550eee4afc0af065b78cda302a97674c", userInfoCache);
-    slots[3] = map;
     // The whole map is handed over in one call, so every put must come before this line.
-    recorder.initRuntimeSupplierBeans((Map) slots[3]);
+    recorder.initRuntimeSupplierBeans(map);
   }
 }

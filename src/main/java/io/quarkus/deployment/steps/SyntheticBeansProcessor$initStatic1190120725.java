@@ -17,7 +17,7 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
   @Override
   public void deploy(StartupContext context) {
     context.setCurrentBuildStepName("SyntheticBeansProcessor.initStatic");
-    Object[] slots = new Object[4];
+    Object[] slots = new Object[3];
     deploy_0(context, slots);
   }
 
@@ -37,7 +37,6 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
     // createSupplier call has to come first.
     Object healthSupport = context.getValue("proxykey128");
     map.put("io_quarkus_datasource_runtime_DataSourcesHealthSupport_97d170e1550eee4afc0af065b78cda302a97674c", healthSupport);
-    slots[3] = map;
-    recorder.initStaticSupplierBeans((Map) slots[3]);
+    recorder.initStaticSupplierBeans(map);
   }
 }

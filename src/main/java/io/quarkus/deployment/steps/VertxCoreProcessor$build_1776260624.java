@@ -21,21 +21,19 @@ public class VertxCoreProcessor$build_1776260624 implements StartupTask {
   @Override
   public void deploy(StartupContext context) {
     context.setCurrentBuildStepName("VertxCoreProcessor.build");
-    Object[] slots = new Object[5];
+    Object[] slots = new Object[4];
     deploy_0(context, slots);
   }
 
   public void deploy_0(StartupContext context, Object[] slots) {
     slots[0/* recorder */] = new io.quarkus.vertx.core.runtime.VertxCoreRecorder();
     slots[2] = io.quarkus.runtime.generated.Config.VertxConfiguration;
-    // An empty list is passed to configureVertx. slots[4] holds the same ArrayList as slots[3],
-    // only cast to List.
+    // An empty list is passed to configureVertx.
     slots[3] = new java.util.ArrayList();
-    slots[4] = ((java.util.List) (java.util.ArrayList) slots[3]);
     VertxConfiguration configuration = (VertxConfiguration) slots[2];
     LaunchMode mode = LaunchMode.valueOf("NORMAL");
     Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
-    List list = (List) slots[4];
+    List list = (List) slots[3];
     // Needs proxykey53 from ThreadPoolSetup.createExecutor, and that value must be an
     // ExecutorService.
     Object executor = context.getValue("proxykey53");
