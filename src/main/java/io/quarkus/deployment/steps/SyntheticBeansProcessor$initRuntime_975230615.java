@@ -22,7 +22,7 @@ public class SyntheticBeansProcessor$initRuntime_975230615 implements StartupTas
   }
 
   public void deploy_0(StartupContext context, Object[] slots) {
-    slots[0/* recorder */] = new io.quarkus.arc.runtime.ArcRecorder();
+    slots[0] = new io.quarkus.arc.runtime.ArcRecorder();
     Object routerValue = context.getValue("proxykey63");
     ArcRecorder recorder = (ArcRecorder) slots[0];
     // Each RuntimeValue is wrapped in a supplier and republished under a new key. The cast throws

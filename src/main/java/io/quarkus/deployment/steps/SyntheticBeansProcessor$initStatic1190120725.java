@@ -22,7 +22,7 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
   }
 
   public void deploy_0(StartupContext context, Object[] slots) {
-    slots[0/* recorder */] = new io.quarkus.arc.runtime.ArcRecorder();
+    slots[0] = new io.quarkus.arc.runtime.ArcRecorder();
     Object healthSupportValue = context.getValue("proxykey26");
     ArcRecorder recorder = (ArcRecorder) slots[0];
     context.putValue("proxykey128", recorder.createSupplier((io.quarkus.runtime.RuntimeValue) healthSupportValue));

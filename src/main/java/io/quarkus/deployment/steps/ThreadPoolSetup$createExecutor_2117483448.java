@@ -29,7 +29,7 @@ public class ThreadPoolSetup$createExecutor_2117483448 implements StartupTask {
   public void deploy_0(StartupContext context, Object[] slots) {
     slots[2] = io.quarkus.runtime.generated.Config.ThreadPoolConfig;
     ThreadPoolConfig config = (ThreadPoolConfig) slots[2];
-    slots[0/* recorder */] = new io.quarkus.runtime.ExecutorRecorder(config);
+    slots[0] = new io.quarkus.runtime.ExecutorRecorder(config);
     Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
     // Launch mode is fixed to NORMAL. valueOf throws IllegalArgumentException for any name that is
     // not a LaunchMode constant.

@@ -26,7 +26,7 @@ public class VertxCoreProcessor$build_1776260624 implements StartupTask {
   }
 
   public void deploy_0(StartupContext context, Object[] slots) {
-    slots[0/* recorder */] = new io.quarkus.vertx.core.runtime.VertxCoreRecorder();
+    slots[0] = new io.quarkus.vertx.core.runtime.VertxCoreRecorder();
     slots[2] = io.quarkus.runtime.generated.Config.VertxConfiguration;
     // An empty list is passed to configureVertx.
     slots[3] = new java.util.ArrayList();

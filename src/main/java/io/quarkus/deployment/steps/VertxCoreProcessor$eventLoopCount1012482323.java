@@ -21,7 +21,7 @@ public class VertxCoreProcessor$eventLoopCount1012482323 implements StartupTask 
   }
 
   public void deploy_0(StartupContext context, Object[] slots) {
-    slots[0/* recorder */] = new io.quarkus.vertx.core.runtime.VertxCoreRecorder();
+    slots[0] = new io.quarkus.vertx.core.runtime.VertxCoreRecorder();
     slots[2] = io.quarkus.runtime.generated.Config.VertxConfiguration;
     VertxConfiguration configuration = (VertxConfiguration) slots[2];
     context.putValue("proxykey29", ((VertxCoreRecorder) slots[0]).calculateEventLoopThreads(configuration));
