@@ -37,11 +37,13 @@ public class FlywayRecorder {
 
     public void doStartActions() {
         Config config = ConfigProvider.getConfig();
+        boolean cleanAtStart = config.getOptionalValue("quarkus.flyway.clean-at-start", Boolean.class).orElse(false);
+        boolean migrateAtStart = config.getOptionalValue("quarkus.flyway.migrate-at-start", Boolean.class).orElse(false);
         for (Flyway flyway : FLYWAY_CONTAINERS.values()) {
-            if (config.getOptionalValue("quarkus.flyway.clean-at-start", Boolean.class).orElse(false)) {
+            if (cleanAtStart) {
                 flyway.clean();
             }
-            if (config.getOptionalValue("quarkus.flyway.migrate-at-start", Boolean.class).orElse(false)) {
+            if (migrateAtStart) {
                 flyway.migrate();
             }
         }
